@@ -8,7 +8,7 @@ import android.database.sqlite.SQLiteOpenHelper;
  * Owns the schema of maps.db: one table of questions and one table of quiz summaries.
  */
 public class DatabaseHandler extends SQLiteOpenHelper {
-    private final static String QUS_KEY_ID = "quesKeyId";
+    public final static String QUS_KEY_ID = "quesKeyId";
     public static final String QUIZ_KEY_ID = "quizKeyId";
     public static final String QUESTION_TABLE = "questionTable";
     public static final String QUIZ_TABLE = "quizTable";

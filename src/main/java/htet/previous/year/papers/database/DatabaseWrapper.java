@@ -295,7 +295,7 @@ public class DatabaseWrapper extends DbBaseModel {
             questionList.add(getQuestionFromCursor(c));
         } else {
             //random question fetcher
-            c = database.query(DatabaseHandler.QUESTION_TABLE, null, DatabaseHandler.QUIZ_ID + " >= " + randomNumber, null, null, null, "2");
+            c = database.query(DatabaseHandler.QUESTION_TABLE, null, DatabaseHandler.QUS_KEY_ID + " >= " + randomNumber, null, null, null, "2");
             if (c != null && c.getCount() != 0) {
                 c.moveToFirst();
                 questionList.add(getQuestionFromCursor(c));

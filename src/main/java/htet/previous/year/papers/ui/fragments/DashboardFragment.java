@@ -10,10 +10,15 @@ import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.google.gson.reflect.TypeToken;
+
+import htet.previous.year.papers.App;
 import htet.previous.year.papers.R;
 import htet.previous.year.papers.base.fragments.BaseFragment;
+import htet.previous.year.papers.database.DatabaseWrapper;
 import htet.previous.year.papers.quiz.Quiz;
 import htet.previous.year.papers.quiz.fragments.QuizFragment;
+import htet.previous.year.papers.quiz.listeners.DbDataAddedListener;
 import htet.previous.year.papers.ui.Listeners.AdapterClickListener;
 import htet.previous.year.papers.ui.adapters.DashboardAdapter;
 import htet.previous.year.papers.ui.model.Section;
@@ -21,17 +26,19 @@ import htet.previous.year.papers.util.CommonUtils;
 import htet.previous.year.papers.util.Logger;
 import htet.previous.year.papers.util.ResUtil;
 
+import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Dashboard of sections. The clicked position decides which screen or link opens.
  */
-public class DashboardFragment extends BaseFragment implements AdapterClickListener {
+public class DashboardFragment extends BaseFragment implements AdapterClickListener, DbDataAddedListener {
 
 
     private static final String TAG = "DashboardFragment";
     private static final int LOGIN_RESULT = 101;
+    private static final String QUIZ_FILE_NAME = "quiz.json";
 
     private RecyclerView recyclerView;
     private DashboardAdapter dashboardAdapter;
@@ -119,7 +126,29 @@ public class DashboardFragment extends BaseFragment implements AdapterClickListe
         alert11.show();
     }
 
+    /**
+     * Stores each bundled quiz and its questions that the database doesn't hold yet, so stored
+     * answers and progress outlive a restart.
+     */
     private void getQuestionList() {
+        String quizListJson = CommonUtils.loadJSONFromAsset(getContext(), QUIZ_FILE_NAME);
+        Type type = new TypeToken<List<Quiz>>() {
+        }.getType();
+        List<Quiz> quizList = App.gson.fromJson(quizListJson, type);
+        DatabaseWrapper databaseWrapper = DatabaseWrapper.getInstance();
+        databaseWrapper.setDbListener(this);
+        for (Quiz quiz : quizList) {
+            if (!databaseWrapper.isQuizExits(quiz.getId())) {
+                showLoader(getString(R.string.loading_questions));
+                databaseWrapper.addQuizInDb(quiz);
+                databaseWrapper.addQuizQuestionListData(quiz.getQuestionList());
+            }
+        }
+    }
+
+    @Override
+    public void onDataAdded() {
+        dismissLoader();
     }
 
 
