@@ -2,11 +2,9 @@ package htet.previous.year.papers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.view.View;
@@ -48,19 +46,15 @@ public class DashboardTest extends AppTestCase {
     }
 
     /**
-     * The first call only creates the dialog, the next shows it with the text, and dismissLoader
-     * dismisses it. The second start finds its quizzes stored, so its dashboard has no loader yet.
+     * The first call shows the dialog with the text, and dismissLoader dismisses it. The second
+     * start finds its quizzes stored, so its dashboard has no loader yet.
      */
     @Test
-    public void loaderIsCreatedThenShownThenDismissed() {
+    public void loaderIsShownWithItsTextThenDismissed() {
         startApp();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle();
         BaseFragment dashboard = (BaseFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fl_fragment_container);
-        Dialog before = ShadowDialog.getLatestDialog();
-
-        dashboard.showLoader("Loading");
-        assertSame(before, ShadowDialog.getLatestDialog());
 
         dashboard.showLoader("Loading");
         ProgressDialog loader = (ProgressDialog) ShadowDialog.getLatestDialog();

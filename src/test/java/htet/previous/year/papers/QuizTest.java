@@ -2,6 +2,7 @@ package htet.previous.year.papers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ProgressBar;
 
@@ -66,11 +68,16 @@ public class QuizTest extends AppTestCase {
         assertEquals(secondsLeft - 1, Integer.parseInt(text(content, R.id.tv_timer)));
         View first = row(content, R.id.rv_quiz, 0);
         assertEquals("A child learns best when teaching is", text(first, R.id.tv_ques));
+        // The list may bind the next question before showing it, as its prefetch does.
+        RecyclerView list = content.findViewById(R.id.rv_quiz);
+        list.getAdapter().bindViewHolder(list.getAdapter().createViewHolder(list, 0), 1);
 
         click(first.findViewById(R.id.tv_second_ans));
         assertEquals(WRONG, color(first, R.id.tv_second_ans));
         assertEquals(RIGHT, color(first, R.id.tv_first_ans));
         assertEquals(2, DatabaseWrapper.getInstance().getQuestionList(1).get(0).getUserAnswer());
+        // Quiz 2 numbers its questions from 1 too; its first question stays unanswered.
+        assertEquals(0, DatabaseWrapper.getInstance().getQuestionList(2).get(0).getUserAnswer());
         assertEquals("1/3", text(content, R.id.tv_ques_number));
 
         idleFor(SWITCH_DELAY);
@@ -154,11 +161,21 @@ public class QuizTest extends AppTestCase {
         assertEquals(1, untouched.size());
         assertEquals(0, untouched.get(0).getUserAnswer());
 
-        for (int qId = 1; qId <= 9; qId++) {
-            database.updateUserAns(qId, 1);
+        for (int quizId = 1; quizId <= 3; quizId++) {
+            for (int qId = 1; qId <= 3; qId++) {
+                database.updateUserAns(qId, quizId, 1);
+            }
         }
+        // A later, answered question with the lowest qId: the draw picks a row by its key, not
+        // by qId, and the keys drawn stay below this row's.
+        Question later = new Question();
+        later.setqId(0);
+        later.setqDayId(4);
+        later.setUserAnswer(1);
+        database.addQuizQuestionData(later);
         List<Question> random = database.getRandomQuestion();
         assertEquals(1, random.size());
         assertEquals(1, random.get(0).getUserAnswer());
+        assertNotEquals(0, random.get(0).getqId());
     }
 }

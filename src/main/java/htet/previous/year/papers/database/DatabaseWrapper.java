@@ -112,6 +112,7 @@ public class DatabaseWrapper extends DbBaseModel {
         if (c != null) {
             c.moveToFirst();
             quiz = getQuizFromCursor(c);
+            c.close();
         }
         return quiz;
     }
@@ -152,18 +153,20 @@ public class DatabaseWrapper extends DbBaseModel {
             questionList.add(getQuestionFromCursor(c));
             c.moveToNext();
         }
+        c.close();
         return questionList;
     }
 
     /**
      * Update the user answer
      */
-    public void updateUserAns(int qId, int userAns) {
+    public void updateUserAns(int qId, int quizDayId, int userAns) {
         ContentValues values = new ContentValues();
         values.put(DatabaseHandler.USER_ANS, userAns);
         SQLiteDatabase db = databaseHelper.getWritableDatabase();
-        // The match is on qId alone, so rows with this qId in every quiz are updated.
-        db.update(DatabaseHandler.QUESTION_TABLE, values, DatabaseHandler.QUES_ID + " = " + qId, null);
+        // The same qId can stand in several quizzes, so the match is on the pair.
+        db.update(DatabaseHandler.QUESTION_TABLE, values, DatabaseHandler.QUES_ID + " = " + qId
+                + " AND " + DatabaseHandler.QUES_QUIZ_ID + " = ?", new String[]{String.valueOf(quizDayId)});
     }
 
     /**
@@ -231,6 +234,7 @@ public class DatabaseWrapper extends DbBaseModel {
             }
             c.moveToNext();
         }
+        c.close();
         return quizList;
     }
 
@@ -276,7 +280,9 @@ public class DatabaseWrapper extends DbBaseModel {
                 , null, null, null, null);
 
         // True for any positive count, including duplicates.
-        return (c != null && c.getCount() > 0) ? true : false;
+        boolean quizExists = (c != null && c.getCount() > 0) ? true : false;
+        c.close();
+        return quizExists;
     }
 
     /**
@@ -294,13 +300,15 @@ public class DatabaseWrapper extends DbBaseModel {
             c.moveToFirst();
             questionList.add(getQuestionFromCursor(c));
         } else {
+            c.close();
             //random question fetcher
-            c = database.query(DatabaseHandler.QUESTION_TABLE, null, DatabaseHandler.QUS_KEY_ID + " >= " + randomNumber, null, null, null, "2");
+            c = database.query(DatabaseHandler.QUESTION_TABLE, null, DatabaseHandler.QUS_KEY_ID + " >= " + randomNumber, null, null, null, null, "2");
             if (c != null && c.getCount() != 0) {
                 c.moveToFirst();
                 questionList.add(getQuestionFromCursor(c));
             }
         }
+        c.close();
         return questionList;
     }
 }

@@ -57,10 +57,11 @@ public abstract class BaseFragment extends DialogFragment {
      */
     public void showLoader(String text) {
         // This creates the dialog when there is none and an activity is attached. display(text)
-        // runs only for an existing dialog that is not showing.
+        // then runs for a dialog that is not showing.
         if (circularProgressDialog == null && getActivity() != null) {
             circularProgressDialog = new CircularProgressDialog(getActivity());
-        } else if (circularProgressDialog != null && !circularProgressDialog.isShowing()) {
+        }
+        if (circularProgressDialog != null && !circularProgressDialog.isShowing()) {
             circularProgressDialog.display(text);
         }
     }

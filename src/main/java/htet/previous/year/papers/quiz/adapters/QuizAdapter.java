@@ -20,7 +20,7 @@ public class QuizAdapter extends RecyclerView.Adapter<QuizAdapter.CurrentGkViewH
     private List<Question> questionList = new ArrayList<>();
 
     /**
-     * Static, so it holds the position most recently bound by any QuizAdapter. A holder only moves
+     * Static, so it holds the position most recently shown by any QuizAdapter. A holder only moves
      * the quiz on while its own position is still this value.
      */
     private static int currentQuestionPosition;
@@ -54,8 +54,17 @@ public class QuizAdapter extends RecyclerView.Adapter<QuizAdapter.CurrentGkViewH
     @Override
     public void onBindViewHolder(CurrentGkViewHolder holder, int position) {
         Question question = questionList.get(position);
-        currentQuestionPosition = position;
         holder.setData(question, position);
+    }
+
+    /**
+     * The list can bind the next question before it shows it, so the shown position is taken
+     * when a holder is attached, not when it is bound.
+     */
+    @Override
+    public void onViewAttachedToWindow(CurrentGkViewHolder holder) {
+        super.onViewAttachedToWindow(holder);
+        currentQuestionPosition = holder.position;
     }
 
     @Override
@@ -159,7 +168,7 @@ public class QuizAdapter extends RecyclerView.Adapter<QuizAdapter.CurrentGkViewH
 
         /**
          * The first tap records the answer (1..4), shows the result and persists it. After a delay
-         * it moves on unless this holder is no longer the last bound position. A tap on an already
+         * it moves on unless this holder is no longer the last shown position. A tap on an already
          * answered question moves on at once.
          */
         @Override
@@ -194,7 +203,7 @@ public class QuizAdapter extends RecyclerView.Adapter<QuizAdapter.CurrentGkViewH
                 }, SharedPrefWrapper.getTimeBetweenQuestionSwitch());
 
                 if (userAnswerListener != null)
-                    DatabaseWrapper.getInstance().updateUserAns(question.getqId(), question.getUserAnswer());
+                    DatabaseWrapper.getInstance().updateUserAns(question.getqId(), question.getqDayId(), question.getUserAnswer());
             } else {
 
                 if (currentQuestionPosition == position && position < questionList.size()) {

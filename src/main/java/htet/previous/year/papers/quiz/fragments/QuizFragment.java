@@ -170,6 +170,15 @@ public class QuizFragment extends BaseFragment implements UserAnswerListener {
             questionNumberTv.setText(stringBuilder.toString());
     }
 
+    /**
+     * The timer updates this view, and a new view starts its own timer in onViewManaged.
+     */
+    @Override
+    public void onDestroyView() {
+        customCountDownTimer.cancel();
+        super.onDestroyView();
+    }
+
     @Override
     public void onDestroy() {
         super.onDestroy();

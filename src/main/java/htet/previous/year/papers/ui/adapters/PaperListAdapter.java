@@ -79,9 +79,11 @@ public class PaperListAdapter extends RecyclerView.Adapter<PaperListAdapter.Adpa
         }
 
         private void setTitle(String paperName) {
-            // A null or empty name leaves the TextView's current text unchanged.
+            // A null or empty name clears the text a recycled row may still show.
             if (!TextUtils.isEmpty(paperName))
                 paperNameTv.setText(paperName);
+            else
+                paperNameTv.setText("");
         }
     }
 }
