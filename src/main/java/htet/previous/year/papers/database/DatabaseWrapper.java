@@ -271,7 +271,7 @@ public class DatabaseWrapper extends DbBaseModel {
     /**
      * check whether the quiz already exists in db
      */
-    public boolean isQuizExits(int quizId) {
+    public boolean isQuizExists(int quizId) {
         if (database == null) {
             database = databaseHelper.getWritableDatabase();
         }

@@ -47,7 +47,7 @@ public class CommonUtils {
     /**
      * Asks the user to rate the app; yes opens the app's own store page.
      */
-    public static void showRatingDailog(final Context context) {
+    public static void showRatingDialog(final Context context) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         builder.setMessage(R.string.rate_app);
         builder.setCancelable(true);

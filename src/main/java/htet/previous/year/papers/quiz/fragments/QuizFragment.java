@@ -34,7 +34,7 @@ import java.util.List;
  */
 public class QuizFragment extends BaseFragment implements UserAnswerListener {
 
-    private static final String QUIZ_GOSN_STRING = "quizGsonString";
+    private static final String QUIZ_GSON_STRING = "quizGsonString";
     private final String TAG = "QuizFragment";
     private List<Question> questionList;
     private QuizAdapter quizAdapter;
@@ -64,7 +64,7 @@ public class QuizFragment extends BaseFragment implements UserAnswerListener {
     public static QuizFragment newInstance(Quiz quiz) {
 
         Bundle args = new Bundle();
-        args.putString(QUIZ_GOSN_STRING, App.gson.toJson(quiz));
+        args.putString(QUIZ_GSON_STRING, App.gson.toJson(quiz));
         QuizFragment quizFragment = new QuizFragment();
         quizFragment.setArguments(args);
         return quizFragment;
@@ -75,7 +75,7 @@ public class QuizFragment extends BaseFragment implements UserAnswerListener {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The adapter must exist before onViewManaged hands it the question list.
-        setUpAdpater();
+        setUpAdapter();
         score = new Score();
     }
 
@@ -108,7 +108,7 @@ public class QuizFragment extends BaseFragment implements UserAnswerListener {
         storeQuizResult();
     }
 
-    private void setUpAdpater() {
+    private void setUpAdapter() {
         quizAdapter = new QuizAdapter();
         quizAdapter.setUserAnswerListener(this);
         questionList = new ArrayList<>();
@@ -128,7 +128,7 @@ public class QuizFragment extends BaseFragment implements UserAnswerListener {
         }
         Bundle bundle = getArguments();
         if (bundle != null) {
-            String quizGsonString = bundle.getString(QUIZ_GOSN_STRING, null);
+            String quizGsonString = bundle.getString(QUIZ_GSON_STRING, null);
             if (quizGsonString != null) {
                 mQuiz = App.gson.fromJson(quizGsonString, Quiz.class);
                 getQuestionListFromDb(mQuiz.getId());
@@ -311,7 +311,7 @@ public class QuizFragment extends BaseFragment implements UserAnswerListener {
         alert11.show();
     }
 
-    private void showAreYouDoneDailog() {
+    private void showAreYouDoneDialog() {
         AlertDialog.Builder builder1 = new AlertDialog.Builder(getContext());
         builder1.setMessage("Are you done with this Quiz ?");
         builder1.setCancelable(true);

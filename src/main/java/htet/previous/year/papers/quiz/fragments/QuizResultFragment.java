@@ -65,7 +65,7 @@ public class QuizResultFragment extends BaseFragment implements View.OnClickList
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Runs on every creation of this fragment, including re-creation.
-        CommonUtils.showRatingDailog(getContext());
+        CommonUtils.showRatingDialog(getContext());
     }
 
     @Override

@@ -138,7 +138,7 @@ public class DashboardFragment extends BaseFragment implements AdapterClickListe
         DatabaseWrapper databaseWrapper = DatabaseWrapper.getInstance();
         databaseWrapper.setDbListener(this);
         for (Quiz quiz : quizList) {
-            if (!databaseWrapper.isQuizExits(quiz.getId())) {
+            if (!databaseWrapper.isQuizExists(quiz.getId())) {
                 showLoader(getString(R.string.loading_questions));
                 databaseWrapper.addQuizInDb(quiz);
                 databaseWrapper.addQuizQuestionListData(quiz.getQuestionList());
