@@ -16,7 +16,7 @@ import htet.previous.year.papers.util.SharedPrefWrapper;
 import java.util.ArrayList;
 import java.util.List;
 
-public class QuizAdapter extends RecyclerView.Adapter<QuizAdapter.CurrentGkViewHolder> {
+public class QuizAdapter extends RecyclerView.Adapter<QuizAdapter.QuestionViewHolder> {
     private List<Question> questionList = new ArrayList<>();
 
     /**
@@ -46,13 +46,13 @@ public class QuizAdapter extends RecyclerView.Adapter<QuizAdapter.CurrentGkViewH
     }
 
     @Override
-    public CurrentGkViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public QuestionViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_question, parent, false);
-        return new CurrentGkViewHolder(view);
+        return new QuestionViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(CurrentGkViewHolder holder, int position) {
+    public void onBindViewHolder(QuestionViewHolder holder, int position) {
         Question question = questionList.get(position);
         holder.setData(question, position);
     }
@@ -62,7 +62,7 @@ public class QuizAdapter extends RecyclerView.Adapter<QuizAdapter.CurrentGkViewH
      * when a holder is attached, not when it is bound.
      */
     @Override
-    public void onViewAttachedToWindow(CurrentGkViewHolder holder) {
+    public void onViewAttachedToWindow(QuestionViewHolder holder) {
         super.onViewAttachedToWindow(holder);
         currentQuestionPosition = holder.position;
     }
@@ -73,7 +73,7 @@ public class QuizAdapter extends RecyclerView.Adapter<QuizAdapter.CurrentGkViewH
     }
 
 
-    public class CurrentGkViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+    public class QuestionViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
         private Question question;
         private TextView quesTv;
@@ -85,7 +85,7 @@ public class QuizAdapter extends RecyclerView.Adapter<QuizAdapter.CurrentGkViewH
         private int correctAnsId;
         private int position;
 
-        public CurrentGkViewHolder(View itemView) {
+        public QuestionViewHolder(View itemView) {
             super(itemView);
             quesTv = (TextView) itemView.findViewById(R.id.tv_ques);
             firstTv = (TextView) itemView.findViewById(R.id.tv_first_ans);

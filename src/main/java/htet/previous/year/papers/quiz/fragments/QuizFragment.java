@@ -194,7 +194,7 @@ public class QuizFragment extends BaseFragment implements UserAnswerListener {
         // user is asked whether to start over, and "no" keeps the stored answers. Otherwise
         // answers are cleared straight away.
         if (mQuiz.getCorrectlySolvedQuestions() + mQuiz.getWrongSolvedQuestion() != 0)
-            showRatingAlterDailog();
+            showReAttemptDialog();
         else
             clearQuestionAnswers();
     }
@@ -228,7 +228,7 @@ public class QuizFragment extends BaseFragment implements UserAnswerListener {
                 nextQuestion();
             }
         }
-        setTimerTv(timerTv);
+        restartTimer(timerTv);
     }
 
     /**
@@ -287,11 +287,11 @@ public class QuizFragment extends BaseFragment implements UserAnswerListener {
         }
     }
 
-    private void showRatingAlterDailog() {
-        AlertDialog.Builder builder1 = new AlertDialog.Builder(getContext());
-        builder1.setMessage(ResUtil.getInstance().getString(R.string.re_attempt_quiz));
-        builder1.setCancelable(true);
-        builder1.setPositiveButton(
+    private void showReAttemptDialog() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
+        builder.setMessage(ResUtil.getInstance().getString(R.string.re_attempt_quiz));
+        builder.setCancelable(true);
+        builder.setPositiveButton(
                 ResUtil.getInstance().getString(R.string.yes),
                 new DialogInterface.OnClickListener() {
                     @Override
@@ -300,22 +300,22 @@ public class QuizFragment extends BaseFragment implements UserAnswerListener {
                         clearQuestionAnswers();
                     }
                 });
-        builder1.setNegativeButton(ResUtil.getInstance().getString(R.string.no),
+        builder.setNegativeButton(ResUtil.getInstance().getString(R.string.no),
                 new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int id) {
                         dialog.cancel();
                     }
                 });
-        AlertDialog alert11 = builder1.create();
-        alert11.show();
+        AlertDialog alertDialog = builder.create();
+        alertDialog.show();
     }
 
     private void showAreYouDoneDialog() {
-        AlertDialog.Builder builder1 = new AlertDialog.Builder(getContext());
-        builder1.setMessage("Are you done with this Quiz ?");
-        builder1.setCancelable(true);
-        builder1.setPositiveButton(
+        AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
+        builder.setMessage("Are you done with this Quiz ?");
+        builder.setCancelable(true);
+        builder.setPositiveButton(
                 ResUtil.getInstance().getString(R.string.yes),
                 new DialogInterface.OnClickListener() {
                     @Override
@@ -323,15 +323,15 @@ public class QuizFragment extends BaseFragment implements UserAnswerListener {
                         dialog.cancel();
                     }
                 });
-        builder1.setNegativeButton(ResUtil.getInstance().getString(R.string.no),
+        builder.setNegativeButton(ResUtil.getInstance().getString(R.string.no),
                 new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int id) {
                         dialog.cancel();
                     }
                 });
-        AlertDialog alert11 = builder1.create();
-        alert11.show();
+        AlertDialog alertDialog = builder.create();
+        alertDialog.show();
     }
 
     private void clearQuestionAnswers() {
@@ -345,7 +345,7 @@ public class QuizFragment extends BaseFragment implements UserAnswerListener {
     /**
      * Cancel then start restarts the full countdown from TIME_PER_QUES.
      */
-    private void setTimerTv(TextView textView) {
+    private void restartTimer(TextView textView) {
         customCountDownTimer.cancel();
         customCountDownTimer.start();
     }

@@ -14,7 +14,7 @@ import htet.previous.year.papers.ui.model.Paper;
 import java.util.ArrayList;
 import java.util.List;
 
-public class PaperListAdapter extends RecyclerView.Adapter<PaperListAdapter.AdpaterViewHolder> {
+public class PaperListAdapter extends RecyclerView.Adapter<PaperListAdapter.PaperViewHolder> {
 
     /**
      * Never null: both entry points replace null with an empty list.
@@ -37,13 +37,13 @@ public class PaperListAdapter extends RecyclerView.Adapter<PaperListAdapter.Adpa
     }
 
     @Override
-    public AdpaterViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public PaperViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_paper_list, parent, false);
-        return new AdpaterViewHolder(view);
+        return new PaperViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(AdpaterViewHolder holder, int position) {
+    public void onBindViewHolder(PaperViewHolder holder, int position) {
         Paper paper = paperList.get(position);
         holder.setData(paper, position);
     }
@@ -53,14 +53,14 @@ public class PaperListAdapter extends RecyclerView.Adapter<PaperListAdapter.Adpa
         return paperList.size();
     }
 
-    public class AdpaterViewHolder extends RecyclerView.ViewHolder {
+    public class PaperViewHolder extends RecyclerView.ViewHolder {
         private TextView paperNameTv;
         /**
          * Updated on every bind so the click handler reports the current row.
          */
         private int position;
 
-        public AdpaterViewHolder(final View itemView) {
+        public PaperViewHolder(final View itemView) {
             super(itemView);
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -54,7 +54,7 @@ public class DashboardFragment extends BaseFragment implements AdapterClickListe
         super.onCreate(savedInstanceState);
         // The adapter is built here so it already exists when onViewManaged attaches it.
         setAdapterData();
-        getQuestionList();
+        addQuizzesToDb();
 
     }
 
@@ -103,11 +103,11 @@ public class DashboardFragment extends BaseFragment implements AdapterClickListe
     private void showPrivacyDialog() {
         String privacyPolicy = "This application uses Youtube Api Services for Videos, by using this application " +
                 "you agree to abide by YouTube's Terms of Service,Google Privacy Policy and our Terms of Use & Privacy Policy";
-        AlertDialog.Builder builder1 = new AlertDialog.Builder(getContext());
-        builder1.setMessage(privacyPolicy);
-        builder1.setCancelable(true);
+        AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
+        builder.setMessage(privacyPolicy);
+        builder.setCancelable(true);
 
-        builder1.setPositiveButton(ResUtil.getInstance().getString(R.string.yes),
+        builder.setPositiveButton(ResUtil.getInstance().getString(R.string.yes),
                 new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
                         dialog.cancel();
@@ -115,22 +115,22 @@ public class DashboardFragment extends BaseFragment implements AdapterClickListe
                     }
                 });
 
-        builder1.setNegativeButton(ResUtil.getInstance().getString(R.string.no),
+        builder.setNegativeButton(ResUtil.getInstance().getString(R.string.no),
                 new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
                         dialog.cancel();
                     }
                 });
 
-        AlertDialog alert11 = builder1.create();
-        alert11.show();
+        AlertDialog alertDialog = builder.create();
+        alertDialog.show();
     }
 
     /**
      * Stores each bundled quiz and its questions that the database doesn't hold yet, so stored
      * answers and progress outlive a restart.
      */
-    private void getQuestionList() {
+    private void addQuizzesToDb() {
         String quizListJson = CommonUtils.loadJSONFromAsset(getContext(), QUIZ_FILE_NAME);
         Type type = new TypeToken<List<Quiz>>() {
         }.getType();
