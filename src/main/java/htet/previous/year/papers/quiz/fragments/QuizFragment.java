@@ -134,9 +134,9 @@ public class QuizFragment extends BaseFragment implements UserAnswerListener {
                 getQuestionListFromDb(mQuiz.getId());
             }
         }
-        timerTv = (TextView) view.findViewById(R.id.tv_timer);
+        timerTv = view.findViewById(R.id.tv_timer);
         initTimer(timerTv);
-        recyclerView = (RecyclerView) view.findViewById(R.id.rv_quiz);
+        recyclerView = view.findViewById(R.id.rv_quiz);
         // Both directions refuse scrolling so the user cannot swipe between questions. Questions
         // change only through scrollToPosition in nextQuestion.
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false) {
@@ -153,7 +153,7 @@ public class QuizFragment extends BaseFragment implements UserAnswerListener {
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setAdapter(quizAdapter);
         recyclerView.setNestedScrollingEnabled(false);
-        questionNumberTv = (TextView) view.findViewById(R.id.tv_ques_number);
+        questionNumberTv = view.findViewById(R.id.tv_ques_number);
 
         SnapHelper helper = new LinearSnapHelper();
         helper.attachToRecyclerView(recyclerView);
@@ -250,7 +250,7 @@ public class QuizFragment extends BaseFragment implements UserAnswerListener {
         }
         score.setCorrectAnswersPoints(correctAnswer * CORRECT_ANS_POINTS);
 
-        score.setPercentageOfCorrectAnswers((int) (((double) correctAnswer / (double) (correctAnswer + wrongAnswer)) * 100));
+        score.setPercentageOfCorrectAnswers((int) (((double) correctAnswer / (correctAnswer + wrongAnswer)) * 100));
         mQuiz.setCorrectlySolvedQuestions(correctAnswer);
         mQuiz.setWrongSolvedQuestion(wrongAnswer);
         DatabaseWrapper.getInstance().addQuizInDb(mQuiz);

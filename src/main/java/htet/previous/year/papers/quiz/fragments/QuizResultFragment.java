@@ -80,19 +80,19 @@ public class QuizResultFragment extends BaseFragment implements View.OnClickList
         } catch (NullPointerException e) {
             Logger.error(TAG, e.getMessage());
         }
-        progBar = (ProgressBar) view.findViewById(R.id.progressBar);
+        progBar = view.findViewById(R.id.progressBar);
         // Matches the 0..100 range of the percentage.
         progBar.setMax(100);
-        nextTv = (TextView) view.findViewById(R.id.tv_next);
+        nextTv = view.findViewById(R.id.tv_next);
         nextTv.setOnClickListener(this);
-        shareTv = (TextView) view.findViewById(R.id.tv_share);
+        shareTv = view.findViewById(R.id.tv_share);
         shareTv.setOnClickListener(this);
-        quizResultMessageTv = (TextView) view.findViewById(R.id.tv_quiz_result_msg);
-        resultPercentageTv = (TextView) view.findViewById(R.id.tv_quiz_result_percentage);
+        quizResultMessageTv = view.findViewById(R.id.tv_quiz_result_msg);
+        resultPercentageTv = view.findViewById(R.id.tv_quiz_result_percentage);
 
-        timeBonusPointsTv= (TextView) view.findViewById(R.id.tv_time_bonus);
-        answerPointsTv= (TextView) view.findViewById(R.id.tv_answer_points);
-        totalPointsTv= (TextView) view.findViewById(R.id.tv_total_points);
+        timeBonusPointsTv= view.findViewById(R.id.tv_time_bonus);
+        answerPointsTv= view.findViewById(R.id.tv_answer_points);
+        totalPointsTv= view.findViewById(R.id.tv_total_points);
 
         Bundle bundle = getArguments();
         if (bundle != null) {

@@ -72,8 +72,8 @@ public class DashboardAdapter extends RecyclerView.Adapter<DashboardAdapter.Dash
 
         public DashboardViewHolder(View itemView) {
             super(itemView);
-            titleTv = (TextView) itemView.findViewById(R.id.tv_title_row_dashboard_item);
-            imageView = (ImageView) itemView.findViewById(R.id.iv_row_dash_board_item);
+            titleTv = itemView.findViewById(R.id.tv_title_row_dashboard_item);
+            imageView = itemView.findViewById(R.id.iv_row_dash_board_item);
             // The whole row is the click target.
             itemView.setOnClickListener(this);
         }

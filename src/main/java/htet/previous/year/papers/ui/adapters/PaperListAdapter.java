@@ -70,7 +70,7 @@ public class PaperListAdapter extends RecyclerView.Adapter<PaperListAdapter.Pape
                         adapterClickListener.onItemClicked(position, itemView);
                 }
             });
-            paperNameTv = (TextView) itemView.findViewById(R.id.tv_paper_name);
+            paperNameTv = itemView.findViewById(R.id.tv_paper_name);
         }
 
         public void setData(Paper paper, int position) {

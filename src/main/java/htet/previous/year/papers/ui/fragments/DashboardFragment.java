@@ -85,7 +85,7 @@ public class DashboardFragment extends BaseFragment implements AdapterClickListe
             Logger.error(TAG, e.getMessage());
         }
 
-        recyclerView = (RecyclerView) view.findViewById(R.id.dashborad_rv);
+        recyclerView = view.findViewById(R.id.dashborad_rv);
         // A span count of 1 lays the sections out in a single column.
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 1));
         dashboardAdapter.setAdapterCallbackListener(this);

@@ -36,7 +36,7 @@ public class PaperFragment extends BaseFragment {
         Paper paper = App.gson.fromJson(getArguments().getString(PAPER_JSON), Paper.class);
         QuizAdapter quizAdapter = new QuizAdapter();
         quizAdapter.setQuestionList(paper.getQuestionList());
-        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.rv_paper);
+        RecyclerView recyclerView = view.findViewById(R.id.rv_paper);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setAdapter(quizAdapter);
     }

@@ -77,7 +77,7 @@ public class PaperListFragment extends BaseFragment implements AdapterClickListe
         // construction.
         getPaperListFromJson(fileName);
         initAdapter();
-        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.rv_paper_list);
+        RecyclerView recyclerView = view.findViewById(R.id.rv_paper_list);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setAdapter(paperListAdapter);
         recyclerView.setNestedScrollingEnabled(false);
