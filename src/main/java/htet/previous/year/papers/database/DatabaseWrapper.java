@@ -280,7 +280,7 @@ public class DatabaseWrapper extends DbBaseModel {
                 , null, null, null, null);
 
         // True for any positive count, including duplicates.
-        boolean quizExists = (c != null && c.getCount() > 0) ? true : false;
+        boolean quizExists = c != null && c.getCount() > 0;
         c.close();
         return quizExists;
     }

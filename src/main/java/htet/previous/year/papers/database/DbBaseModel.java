@@ -45,8 +45,7 @@ public abstract class DbBaseModel implements DatabaseErrorHandler {
      * A null projection returns all columns. The caller owns the returned cursor.
      */
     protected Cursor getData(String tableName, String[] projection) {
-        Cursor cursor = database.query(tableName, projection, null, null, null, null, null);
-        return cursor;
+        return database.query(tableName, projection, null, null, null, null, null);
     }
 
     protected int removeOldData(int daysAgo) {

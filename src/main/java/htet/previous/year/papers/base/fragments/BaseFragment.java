@@ -27,8 +27,7 @@ public abstract class BaseFragment extends DialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflated with attachToRoot false because the fragment manager adds the view to the
         // container itself.
-        View view = inflater.inflate(getFragmentLayout(), container, false);
-        return view;
+        return inflater.inflate(getFragmentLayout(), container, false);
     }
 
 

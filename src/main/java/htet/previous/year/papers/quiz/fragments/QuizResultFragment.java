@@ -101,7 +101,7 @@ public class QuizResultFragment extends BaseFragment implements View.OnClickList
             score = App.gson.fromJson(scoreJsonString, Score.class);
             progBar.setProgress(score.getPercentageOfCorrectAnswers());
 
-            resultPercentageTv.setText(String.valueOf(score.getPercentageOfCorrectAnswers() + "%"));
+            resultPercentageTv.setText(score.getPercentageOfCorrectAnswers() + "%");
             if (score.getPercentageOfCorrectAnswers() / 10 <= messages.length) {
                 quizResultMessageTv.setText(messages[score.getPercentageOfCorrectAnswers() / 10]);
             }
